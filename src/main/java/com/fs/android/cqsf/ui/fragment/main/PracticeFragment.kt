@@ -51,8 +51,7 @@ class PracticeFragment : BaseFragment() {
             // A null result or a null title throws here.
             it.result!!.forEach{bean->
                 titles.add(bean?.title!!)
-                var fragment = PracticeLevelFragment().getInstance(bean)
-                list.add(fragment)
+                list.add(PracticeLevelFragment().getInstance(bean))
             }
 
             pager.adapter = LoginPageAdapter(childFragmentManager, titles, list)
